@@ -1,0 +1,45 @@
+package adid;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Client-side proxy calling the advertising-id service through transaction codes 1, 2 and 6.
+ */
+public final class AdvertisingIdProxy extends BaseProxy implements AdvertisingIdInterface {
+
+    public AdvertisingIdProxy(IBinder remote) {
+        super(remote, "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+    }
+
+    @Override
+    public final String getAdvertisingId() throws RemoteException {
+        Parcel parcel = obtainRequestParcel();
+        Parcel parcel2 = transactAndRead(1, parcel);
+        String id = parcel2.readString();
+        parcel2.recycle();
+        return id;
+    }
+
+    @Override
+    @SuppressWarnings("SameParameterValue")
+    public final boolean setAdTrackingLimited(boolean z) throws RemoteException {
+        Parcel parcel = obtainRequestParcel();
+        // Always writes true; the z argument is not used.
+        ParcelUtils.writeBoolean(parcel, true);
+        Parcel parcel2 = transactAndRead(2, parcel);
+        boolean result = ParcelUtils.readBoolean(parcel2);
+        parcel2.recycle();
+        return result;
+    }
+
+    @Override
+    public final boolean isAdTrackingLimited() throws RemoteException {
+        Parcel parcel = obtainRequestParcel();
+        Parcel parcel2 = transactAndRead(6, parcel);
+        boolean b = ParcelUtils.readBoolean(parcel2);
+        parcel2.recycle();
+        return b;
+    }
+}

@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Callback carrying one string result.
+ */
+public interface Callback2 {
+    void onResult(String s);
+}
