@@ -26,8 +26,7 @@ public final class AdvertisingIdProxy extends BaseProxy implements AdvertisingId
     @SuppressWarnings("SameParameterValue")
     public final boolean setAdTrackingLimited(boolean z) throws RemoteException {
         Parcel parcel = obtainRequestParcel();
-        // Always writes true; the z argument is not used.
-        ParcelUtils.writeBoolean(parcel, true);
+        ParcelUtils.writeBoolean(parcel, z);
         Parcel parcel2 = transactAndRead(2, parcel);
         boolean result = ParcelUtils.readBoolean(parcel2);
         parcel2.recycle();

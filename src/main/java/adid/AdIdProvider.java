@@ -1,0 +1,6 @@
+package adid;
+
+/**
+ * Source of the advertising id held by AdIdHolder.
+ */
+public interface AdIdProvider { }
