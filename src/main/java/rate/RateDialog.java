@@ -130,11 +130,14 @@ public class RateDialog implements View.OnClickListener {
         // after the first show are not applied.
         if (dialog == null) {
             // show() runs before the views are looked up, since findViewById on an AlertDialog
-            // only finds content after the view is inflated.
+            // only finds content after the view is inflated; the show listener is attached
+            // before it so that it hears the first show.
             dialog = new MaterialAlertDialogBuilder(activity)
                     .setCancelable(cancelable)
                     .setView(LayoutRes.dialog_rate)
-                    .show();
+                    .create();
+            if (showListener != null) dialog.setOnShowListener(showListener);
+            dialog.show();
 
             if (backgroundDrawable != null) {
                 dialog.getWindow().setBackgroundDrawable(backgroundDrawable);
@@ -145,7 +148,6 @@ public class RateDialog implements View.OnClickListener {
             if (cancelListener != null) dialog.setOnCancelListener(cancelListener);
             if (dismissListener != null) dialog.setOnDismissListener(dismissListener);
             if (keyListener != null) dialog.setOnKeyListener(keyListener);
-            if (showListener != null) dialog.setOnShowListener(showListener);
 
             ImageView iconImage = dialog.findViewById(IdRes.rd_icon);
             TextView titleText = dialog.findViewById(IdRes.rd_title);

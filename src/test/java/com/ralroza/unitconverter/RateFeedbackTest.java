@@ -37,6 +37,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import feedbackserver.FeedbackServer;
+import rate.RateDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RateFeedbackTest {
@@ -79,6 +80,16 @@ public class RateFeedbackTest {
         Intent feedback = click(main, back(main), R.id.rd_btn_not_good);
         assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
         assertFalse(prefs.getBoolean("show_rate", true));
+    }
+
+    @Test
+    public void showListenerHearsTheFirstShow() {
+        boolean[] heard = {false};
+        RateDialog rate = new RateDialog(startMain());
+        rate.showListener = dialog -> heard[0] = true;
+        assertTrue(rate.show2());
+        shadowOf(getMainLooper()).idle();
+        assertTrue(heard[0]);
     }
 
     @Test
