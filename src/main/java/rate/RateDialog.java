@@ -30,6 +30,7 @@ import androidx.preference.PreferenceManager;
 import com.ralroza.feedback.FeedbackActivity;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.ralroza.unitconverter.R;
 
 /**
  * Rate prompt built from public fields set before show2(); clicks on its three buttons are handled
@@ -55,8 +56,8 @@ public class RateDialog implements View.OnClickListener {
 
     public RateDialog(Activity activity) {
         this.activity = activity;
-        titleText = activity.getString(StringRes.rate_app);
-        messageText = activity.getString(StringRes.rate_msg);
+        titleText = activity.getString(R.string.rate_app);
+        messageText = activity.getString(R.string.rate_msg);
     }
 
     /**
@@ -84,11 +85,11 @@ public class RateDialog implements View.OnClickListener {
     public void onClick(View v) {
         // The remind-later button reaches neither branch, so "show_rate" stays true and the prompt
         // can appear again.
-        if (v.getId() == IdRes.rd_btn_not_good) {
+        if (v.getId() == R.id.rd_btn_not_good) {
             // Clearing "show_rate" makes later show2() calls return false.
             PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("show_rate", false).apply();
             activity.startActivity(new Intent(activity, FeedbackActivity.class));
-        } else if (v.getId() == IdRes.rd_btn_good) {
+        } else if (v.getId() == R.id.rd_btn_good) {
             PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("show_rate", false).apply();
             try {
                 // Tries the Play Store app first, then a browser URL; if neither can open, the
@@ -134,7 +135,7 @@ public class RateDialog implements View.OnClickListener {
             // before it so that it hears the first show.
             dialog = new MaterialAlertDialogBuilder(activity)
                     .setCancelable(cancelable)
-                    .setView(LayoutRes.dialog_rate)
+                    .setView(R.layout.dialog_rate)
                     .create();
             if (showListener != null) dialog.setOnShowListener(showListener);
             dialog.show();
@@ -149,12 +150,12 @@ public class RateDialog implements View.OnClickListener {
             if (dismissListener != null) dialog.setOnDismissListener(dismissListener);
             if (keyListener != null) dialog.setOnKeyListener(keyListener);
 
-            ImageView iconImage = dialog.findViewById(IdRes.rd_icon);
-            TextView titleText = dialog.findViewById(IdRes.rd_title);
-            TextView messageText = dialog.findViewById(IdRes.rd_msg);
-            MaterialButton button1 = dialog.findViewById(IdRes.rd_btn_good);
-            MaterialButton button2 = dialog.findViewById(IdRes.rd_btn_not_good);
-            MaterialButton button3 = dialog.findViewById(IdRes.rd_btn_remind_later);
+            ImageView iconImage = dialog.findViewById(R.id.rd_icon);
+            TextView titleText = dialog.findViewById(R.id.rd_title);
+            TextView messageText = dialog.findViewById(R.id.rd_msg);
+            MaterialButton button1 = dialog.findViewById(R.id.rd_btn_good);
+            MaterialButton button2 = dialog.findViewById(R.id.rd_btn_not_good);
+            MaterialButton button3 = dialog.findViewById(R.id.rd_btn_remind_later);
 
             iconImage.setVisibility(iconVisibility);
             if (iconDrawable != null) {

@@ -18,12 +18,9 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputLayout;
 
+import com.ralroza.unitconverter.R;
+
 import feedbackui.AppBarStateListener;
-import feedbackui.FeedbackDrawables;
-import feedbackui.FeedbackIds;
-import feedbackui.FeedbackLayouts;
-import feedbackui.FeedbackMenus;
-import feedbackui.FeedbackStrings;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -43,21 +40,21 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(FeedbackLayouts.activity_feedback);
-        Toolbar toolbar = findViewById(FeedbackIds.toolbar);
+        setContentView(R.layout.activity_feedback);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        View fab = findViewById(FeedbackIds.fab);
+        View fab = findViewById(R.id.fab);
         fab.setOnClickListener(this);
 
-        feedbackInput = findViewById(FeedbackIds.et_feedback);
-        nameInput = findViewById(FeedbackIds.et_name);
-        emailInput = findViewById(FeedbackIds.et_email);
+        feedbackInput = findViewById(R.id.et_feedback);
+        nameInput = findViewById(R.id.et_name);
+        emailInput = findViewById(R.id.et_email);
 
-        feedbackLayout = findViewById(FeedbackIds.til_feedback);
-        nameLayout = findViewById(FeedbackIds.til_name);
-        emailLayout = findViewById(FeedbackIds.til_email);
+        feedbackLayout = findViewById(R.id.til_feedback);
+        nameLayout = findViewById(R.id.til_name);
+        emailLayout = findViewById(R.id.til_email);
 
-        AppBarLayout appBar = findViewById(FeedbackIds.app_bar);
+        AppBarLayout appBar = findViewById(R.id.app_bar);
         appBar.addOnOffsetChangedListener(new AppBarStateListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, int state) {
@@ -97,11 +94,11 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
 
         new MaterialAlertDialogBuilder(this)
                 .setCancelable(false)
-                .setMessage(FeedbackStrings.thank_you_for_your_feedback)
-                .setPositiveButton(FeedbackStrings.ok, null)
+                .setMessage(R.string.thank_you_for_your_feedback)
+                .setPositiveButton(R.string.ok, null)
                 .setOnDismissListener(this::onFeedbackDialogDismissed)
                 .show().getWindow()
-                .setBackgroundDrawableResource(FeedbackDrawables.ma_dialog_bg_dark);
+                .setBackgroundDrawableResource(R.drawable.ma_dialog_bg_dark);
     }
 
     private void onFeedbackDialogDismissed(DialogInterface dialogInterface) {
@@ -110,14 +107,14 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(FeedbackMenus.feedback, menu);
-        sendMenuItem = menu.findItem(FeedbackIds.action_send_feedback);
+        getMenuInflater().inflate(R.menu.feedback, menu);
+        sendMenuItem = menu.findItem(R.id.action_send_feedback);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == FeedbackIds.action_send_feedback) {
+        if (item.getItemId() == R.id.action_send_feedback) {
             onClick(null);
             return true;
         }
@@ -133,7 +130,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
     public final String validateField(EditText editText, TextInputLayout textInputLayout) {
         String text = editText.getText().toString().trim();
         if (TextUtils.isEmpty(text)) {
-            textInputLayout.setError(getString(FeedbackStrings.not_be_empty));
+            textInputLayout.setError(getString(R.string.not_be_empty));
             errorHandler.removeCallbacksAndMessages(null);
             errorHandler.postDelayed(() -> clearFieldError(textInputLayout), 1500);
             editText.requestFocus();
