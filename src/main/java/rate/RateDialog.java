@@ -33,8 +33,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.ralroza.unitconverter.R;
 
 /**
- * Rate prompt built from public fields set before show2(); clicks on its three buttons are handled
- * here.
+ * Rate prompt built from public fields set before showIfNeeded(); clicks on its three buttons are
+ * handled here.
  */
 public class RateDialog implements View.OnClickListener {
 
@@ -86,7 +86,7 @@ public class RateDialog implements View.OnClickListener {
         // The remind-later button reaches neither branch, so "show_rate" stays true and the prompt
         // can appear again.
         if (v.getId() == R.id.rd_btn_not_good) {
-            // Clearing "show_rate" makes later show2() calls return false.
+            // Clearing "show_rate" makes later showIfNeeded() calls return false.
             PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("show_rate", false).apply();
             activity.startActivity(new Intent(activity, FeedbackActivity.class));
         } else if (v.getId() == R.id.rd_btn_good) {
@@ -114,7 +114,7 @@ public class RateDialog implements View.OnClickListener {
      * Returns false without showing when the user already chose good or not good, or no network is
      * connected; true once the dialog is shown.
      */
-    public boolean show2() {
+    public boolean showIfNeeded() {
         if (!PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("show_rate", true)) {
             return false;
         }
@@ -151,11 +151,11 @@ public class RateDialog implements View.OnClickListener {
             if (keyListener != null) dialog.setOnKeyListener(keyListener);
 
             ImageView iconImage = dialog.findViewById(R.id.rd_icon);
-            TextView titleText = dialog.findViewById(R.id.rd_title);
-            TextView messageText = dialog.findViewById(R.id.rd_msg);
-            MaterialButton button1 = dialog.findViewById(R.id.rd_btn_good);
-            MaterialButton button2 = dialog.findViewById(R.id.rd_btn_not_good);
-            MaterialButton button3 = dialog.findViewById(R.id.rd_btn_remind_later);
+            TextView titleView = dialog.findViewById(R.id.rd_title);
+            TextView messageView = dialog.findViewById(R.id.rd_msg);
+            MaterialButton goodButton = dialog.findViewById(R.id.rd_btn_good);
+            MaterialButton notGoodButton = dialog.findViewById(R.id.rd_btn_not_good);
+            MaterialButton remindLaterButton = dialog.findViewById(R.id.rd_btn_remind_later);
 
             iconImage.setVisibility(iconVisibility);
             if (iconDrawable != null) {
@@ -164,30 +164,29 @@ public class RateDialog implements View.OnClickListener {
             if (iconTint != null) {
                 iconImage.setColorFilter(iconTint);
             }
-            // this.titleText is the field; the local TextView of the same name shadows it.
-            titleText.setText(this.titleText);
+            titleView.setText(titleText);
             if (titleColor != null) {
-                titleText.setTextColor(titleColor);
+                titleView.setTextColor(titleColor);
             }
-            messageText.setText(this.messageText);
+            messageView.setText(messageText);
             if (messageColor != null) {
-                messageText.setTextColor(messageColor);
+                messageView.setTextColor(messageColor);
             }
-            button1.setVisibility(goodVisibility);
-            button2.setVisibility(notGoodVisibility);
-            button3.setVisibility(remindVisibility);
-            button1.setOnClickListener(this);
-            button2.setOnClickListener(this);
-            button3.setOnClickListener(this);
+            goodButton.setVisibility(goodVisibility);
+            notGoodButton.setVisibility(notGoodVisibility);
+            remindLaterButton.setVisibility(remindVisibility);
+            goodButton.setOnClickListener(this);
+            notGoodButton.setOnClickListener(this);
+            remindLaterButton.setOnClickListener(this);
             if (buttonTint != null) {
-                button1.setBackgroundTintList(ColorStateList.valueOf(buttonTint));
-                button2.setBackgroundTintList(ColorStateList.valueOf(buttonTint));
-                button3.setBackgroundTintList(ColorStateList.valueOf(buttonTint));
+                goodButton.setBackgroundTintList(ColorStateList.valueOf(buttonTint));
+                notGoodButton.setBackgroundTintList(ColorStateList.valueOf(buttonTint));
+                remindLaterButton.setBackgroundTintList(ColorStateList.valueOf(buttonTint));
             }
             if (buttonTextColor != null) {
-                button1.setTextColor(buttonTextColor);
-                button2.setTextColor(buttonTextColor);
-                button3.setTextColor(buttonTextColor);
+                goodButton.setTextColor(buttonTextColor);
+                notGoodButton.setTextColor(buttonTextColor);
+                remindLaterButton.setTextColor(buttonTextColor);
             }
         } else {
             dialog.show();

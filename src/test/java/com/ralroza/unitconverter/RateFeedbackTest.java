@@ -87,7 +87,7 @@ public class RateFeedbackTest {
         boolean[] heard = {false};
         RateDialog rate = new RateDialog(startMain());
         rate.showListener = dialog -> heard[0] = true;
-        assertTrue(rate.show2());
+        assertTrue(rate.showIfNeeded());
         shadowOf(getMainLooper()).idle();
         assertTrue(heard[0]);
     }

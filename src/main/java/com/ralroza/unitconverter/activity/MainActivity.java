@@ -229,6 +229,6 @@ public class MainActivity extends BaseActivity {
                 .setButtonTint(R.color.colorAccent)
                 .setBackgroundDrawableRes(R.drawable.ma_dialog_bg_dark)
                 .setIconTint(0xFFFBC02D)
-                .show2();
+                .showIfNeeded();
     }
 }
