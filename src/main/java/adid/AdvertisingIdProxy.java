@@ -16,29 +16,29 @@ public final class AdvertisingIdProxy extends BaseProxy implements AdvertisingId
     @Override
     public final String getAdvertisingId() throws RemoteException {
         Parcel parcel = obtainRequestParcel();
-        Parcel parcel2 = transactAndRead(1, parcel);
-        String id = parcel2.readString();
-        parcel2.recycle();
+        Parcel reply = transactAndRead(1, parcel);
+        String id = reply.readString();
+        reply.recycle();
         return id;
     }
 
     @Override
     @SuppressWarnings("SameParameterValue")
-    public final boolean setAdTrackingLimited(boolean z) throws RemoteException {
+    public final boolean setAdTrackingLimited(boolean limited) throws RemoteException {
         Parcel parcel = obtainRequestParcel();
-        ParcelUtils.writeBoolean(parcel, z);
-        Parcel parcel2 = transactAndRead(2, parcel);
-        boolean result = ParcelUtils.readBoolean(parcel2);
-        parcel2.recycle();
+        ParcelUtils.writeBoolean(parcel, limited);
+        Parcel reply = transactAndRead(2, parcel);
+        boolean result = ParcelUtils.readBoolean(reply);
+        reply.recycle();
         return result;
     }
 
     @Override
     public final boolean isAdTrackingLimited() throws RemoteException {
         Parcel parcel = obtainRequestParcel();
-        Parcel parcel2 = transactAndRead(6, parcel);
-        boolean b = ParcelUtils.readBoolean(parcel2);
-        parcel2.recycle();
-        return b;
+        Parcel reply = transactAndRead(6, parcel);
+        boolean limited = ParcelUtils.readBoolean(reply);
+        reply.recycle();
+        return limited;
     }
 }

@@ -36,16 +36,16 @@ public abstract class BaseProxy implements IInterface {
      * recycle it; on a runtime failure the reply is recycled here.
      */
     public final Parcel transactAndRead(int method, Parcel parcel) throws RemoteException {
-        Parcel parcel2 = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            remote.transact(method, parcel, parcel2, 0);
-            parcel2.readException();
+            remote.transact(method, parcel, reply, 0);
+            reply.readException();
         } catch (RuntimeException e) {
-            parcel2.recycle();
+            reply.recycle();
             throw e;
         } finally {
             parcel.recycle();
         }
-        return parcel2;
+        return reply;
     }
 }
