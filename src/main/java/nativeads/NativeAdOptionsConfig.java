@@ -103,9 +103,9 @@ public final class NativeAdOptionsConfig {
         /**
          * Sets the image scale and the multiple-images flag together in a single call.
          */
-        public Builder setImageScaleAndMultiple(int i, boolean z) {
-            requestMultipleImages = z;
-            imageScale = i;
+        public Builder setImageScaleAndMultiple(int imageScale, boolean requestMultipleImages) {
+            this.requestMultipleImages = requestMultipleImages;
+            this.imageScale = imageScale;
             return this;
         }
 
@@ -139,8 +139,8 @@ public final class NativeAdOptionsConfig {
             return this;
         }
 
-        public final Builder setImageOrientation(int i) {
-            imageOrientation = i;
+        public final Builder setImageOrientation(int imageOrientation) {
+            this.imageOrientation = imageOrientation;
             return this;
         }
 
