@@ -59,7 +59,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, int state) {
                 if (sendMenuItem != null) {
-                    sendMenuItem.setVisible(state == 1);
+                    sendMenuItem.setVisible(state == COLLAPSED);
                 }
             }
         });
@@ -123,8 +123,8 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
 
     public final String getAppLabel() {
         ApplicationInfo applicationInfo = getApplicationInfo();
-        int labeRes = applicationInfo.labelRes;
-        return labeRes == 0 ? applicationInfo.nonLocalizedLabel.toString() : getString(labeRes);
+        int labelRes = applicationInfo.labelRes;
+        return labelRes == 0 ? applicationInfo.nonLocalizedLabel.toString() : getString(labelRes);
     }
 
     public final String validateField(EditText editText, TextInputLayout textInputLayout) {
