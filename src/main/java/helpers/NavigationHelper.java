@@ -6,7 +6,7 @@ import adcore.AdParams;
 import adcore.FullScreenListener;
 import adcore.LoadError;
 import adcore.ShowError;
-import callback.Callback1;
+import callback.BooleanCallback;
 import interstitialad.InterstitialAd;
 
 /**
@@ -22,7 +22,7 @@ public class NavigationHelper {
         loadAd();
     }
 
-    public void navigate(Callback1 callback) {
+    public void navigate(BooleanCallback callback) {
         InterstitialAd ad = interstitialAd;
         interstitialAd = null;
         if (ad == null) {

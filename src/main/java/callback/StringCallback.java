@@ -3,6 +3,6 @@ package callback;
 /**
  * Callback carrying one string result.
  */
-public interface Callback2 {
+public interface StringCallback {
     void onResult(String s);
 }

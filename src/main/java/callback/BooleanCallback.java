@@ -3,6 +3,6 @@ package callback;
 /**
  * Callback carrying one boolean result.
  */
-public interface Callback1 {
+public interface BooleanCallback {
     void onResult(boolean b);
 }
