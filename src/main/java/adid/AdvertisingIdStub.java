@@ -13,9 +13,9 @@ public abstract class AdvertisingIdStub extends BinderBase implements Advertisin
         if (iBinder == null)
             return null;
 
-        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-        if (queryLocalInterface instanceof AdvertisingIdInterface) {
-            return (AdvertisingIdInterface) queryLocalInterface;
+        IInterface local = iBinder.queryLocalInterface("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+        if (local instanceof AdvertisingIdInterface) {
+            return (AdvertisingIdInterface) local;
         }
 
         return new AdvertisingIdProxy(iBinder);
